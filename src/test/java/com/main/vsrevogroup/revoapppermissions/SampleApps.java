@@ -1,0 +1,60 @@
+package com.main.vsrevogroup.revoapppermissions;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The phone's part: installs apps with requested permissions, and runs the start-up scan. */
+public class SampleApps {
+
+    /** Installs an app; a permission ending in "!" is requested and granted, any other only requested. */
+    public static void install(String packageName, String label, boolean system, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.targetSdkVersion = 34;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        if (permissions.length > 0) {
+            info.requestedPermissions = new String[permissions.length];
+            info.requestedPermissionsFlags = new int[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                boolean granted = permissions[i].endsWith("!");
+                info.requestedPermissions[i] = "android.permission." + permissions[i].replace("!", "");
+                info.requestedPermissionsFlags[i] = granted ? PackageInfo.REQUESTED_PERMISSION_GRANTED : 0;
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setApplicationIcon(packageName, new ColorDrawable(0xFF000000 | packageName.hashCode()));
+    }
+
+    /** A map app (high), a chat app (medium), a notes app (low) and a system clock (no risk). */
+    public static void installAll() {
+        install("com.example.maps", "Maps", false, "ACCESS_FINE_LOCATION!", "CAMERA", "INTERNET!");
+        install("com.example.chat", "Chat", false, "SEND_SMS", "READ_CONTACTS!", "READ_SMS");
+        install("com.example.notes", "Notes", false, "READ_CALENDAR!", "WRITE_EXTERNAL_STORAGE");
+        install("com.example.clock", "Clock", true, "VIBRATE!");
+    }
+
+    /** Starts MainActivity as the launcher does and waits until its scan starts the next screen. */
+    public static Intent scan() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 20000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        return next;
+    }
+}
