@@ -384,6 +384,14 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
                     Intent in = new Intent(homepage.this, PrivacyPolicy.class);
                     startActivity(in);
 
+                } else if (id == R.id.nav_settings) {
+                    Intent in = new Intent(homepage.this, settings_page.class);
+                    startActivity(in);
+                } else if (id == R.id.nav_pro) {
+                    Intent in = new Intent(homepage.this, app_pro.class);
+                    startActivity(in);
+                } else if (id == R.id.nav_about) {
+                    showAbout();
                 }
                 else if (id == R.id.nav_share){
                     Intent sendIntent = new Intent();

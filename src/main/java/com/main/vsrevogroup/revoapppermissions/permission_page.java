@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -476,6 +477,53 @@ public class permission_page extends ImmersiveAppCompatActivity
 
 
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+        // Every sort option reorders the picked apps and sets a fresh adapter on them.
+        if (id == R.id.action_sort_az){
+            click_firebase("PermissionPage_Sort_AZ","Click",1);
+            sortlist("AZ");
+            return true;
+        }
+        if (id == R.id.action_sort_za){
+            click_firebase("PermissionPage_Sort_ZA","Click",1);
+            sortlist("ZA");
+            return true;
+        }
+        if (id == R.id.action_sort_level_up){
+            click_firebase("PermissionPage_Sort_HighLevel","Click",1);
+            sortlist("LEVELup");
+            return true;
+        }
+        if (id == R.id.action_sort_level_down){
+            click_firebase("PermissionPage_Sort_LowLevel","Click",1);
+            sortlist("LEVELdown");
+            return true;
+        }
+        if (id == R.id.action_sort_first_user){
+            click_firebase("PermissionPage_Sort_FIRSTUSER","Click",1);
+            sortlist("FIRSTUSER");
+            return true;
+        }
+
+        // any other item, including home, goes back
+        this.onBackPressed();
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void sortlist(String sortBy) {
+        // Before anything is picked, loadlist has not run and there is no list to sort.
+        if (myselectedpack == null) {
+            return;
+        }
+        Collections.sort(myselectedpack, new NewComparator(sortBy));
+        gridItemAdapter = new permisssion_GridItemAdapter(this, myselectedpack, 4);
+        gridView.setAdapter(gridItemAdapter);
     }
 
     @Override

@@ -51,10 +51,12 @@ public class AppPageTest {
                 children.add((String) adapter.getChild(g, c));
             }
         }
-        assertEquals(Arrays.asList("CAMERA", "LOCATION", "OTHERS"), groups);
-        assertEquals(Arrays.asList("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+        assertEquals(Arrays.asList("CAMERA", "CONTACTS", "LOCATION", "OTHERS"), groups);
+        assertEquals(Arrays.asList("android.permission.CAMERA", "android.permission.READ_CONTACTS",
+                "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.INTERNET"), children);
         assertEquals(R.drawable.ic_close, mark(list, 0));
         assertEquals(R.drawable.ic_right, mark(list, 1));
+        assertEquals(R.drawable.ic_right, mark(list, 2));
     }
 }

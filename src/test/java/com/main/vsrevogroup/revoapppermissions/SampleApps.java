@@ -38,11 +38,16 @@ public class SampleApps {
                 .setApplicationIcon(packageName, new ColorDrawable(0xFF000000 | packageName.hashCode()));
     }
 
-    /** A map app (high), a chat app (medium), a notes app (low) and a system clock (no risk). */
+    /**
+     * High: Maps (score 29), Tracker (30) and the system Recorder (15); medium: Chat (14); low:
+     * Notes (18); no risk: the system Clock and this app. Maps, Chat and Notes hold CONTACTS.
+     */
     public static void installAll() {
-        install("com.example.maps", "Maps", false, "ACCESS_FINE_LOCATION!", "CAMERA", "INTERNET!");
-        install("com.example.chat", "Chat", false, "SEND_SMS", "READ_CONTACTS!", "READ_SMS");
-        install("com.example.notes", "Notes", false, "READ_CALENDAR!", "WRITE_EXTERNAL_STORAGE");
+        install("com.example.maps", "Maps", false, "ACCESS_FINE_LOCATION!", "CAMERA", "READ_CONTACTS!", "INTERNET!");
+        install("com.example.tracker", "Tracker", false, "ACCESS_COARSE_LOCATION!", "RECORD_AUDIO");
+        install("com.example.recorder", "Recorder", true, "RECORD_AUDIO!");
+        install("com.example.chat", "Chat", false, "SEND_SMS", "READ_CONTACTS!", "READ_SMS", "INTERNET");
+        install("com.example.notes", "Notes", false, "READ_CALENDAR!", "WRITE_EXTERNAL_STORAGE", "GET_ACCOUNTS");
         install("com.example.clock", "Clock", true, "VIBRATE!");
     }
 

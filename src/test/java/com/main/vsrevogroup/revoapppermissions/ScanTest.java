@@ -30,13 +30,14 @@ public class ScanTest {
 
         assertEquals(homepage.class.getName(), next.getComponent().getClassName());
         SharedPreferences p = prefs();
-        assertEquals(1, p.getInt("HIGH RISK ", -1));
+        assertEquals(3, p.getInt("HIGH RISK ", -1));
         assertEquals(1, p.getInt("MEDIUM RISK ", -1));
         assertEquals(1, p.getInt("LOW RISK ", -1));
         // The clock and this app itself, which requests no risky permission.
         assertEquals(2, p.getInt("NO RISK ", -1));
-        assertEquals(5, p.getInt("ALL", -1));
-        assertEquals("com.example.maps", p.getString("3h0", null));
+        assertEquals(7, p.getInt("ALL", -1));
+        assertEquals(new HashSet<>(Arrays.asList("com.example.maps", "com.example.tracker", "com.example.recorder")),
+                new HashSet<>(Arrays.asList(p.getString("3h0", null), p.getString("3h1", null), p.getString("3h2", null))));
         assertEquals("com.example.chat", p.getString("2m0", null));
         assertEquals("com.example.notes", p.getString("1l0", null));
         assertEquals(new HashSet<>(Arrays.asList("com.example.clock", "com.main.vsrevogroup.revoapppermissions")),
@@ -51,6 +52,7 @@ public class ScanTest {
         assertEquals("Clock", p.getString("com.example.clock_label", null));
         assertEquals(0, p.getInt("com.example.maps_type", -1));
         assertEquals(1, p.getInt("com.example.clock_type", -1));
+        assertEquals(1, p.getInt("com.example.recorder_type", -1));
         assertEquals(1, p.getInt("coun_open", -1));
     }
 
