@@ -53,7 +53,12 @@ public class SampleApps {
 
     /** Starts MainActivity as the launcher does and waits until its scan starts the next screen. */
     public static Intent scan() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return scan(null);
+    }
+
+    /** The same, started by the given intent. */
+    public static Intent scan(Intent launch) {
+        Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         long end = System.currentTimeMillis() + 20000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
