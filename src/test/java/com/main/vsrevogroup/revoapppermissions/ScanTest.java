@@ -56,6 +56,24 @@ public class ScanTest {
         assertEquals(1, p.getInt("coun_open", -1));
     }
 
+    /** The level is the highest group's, not a sum; special permissions and no permissions are no risk. */
+    @Test
+    public void oneHighGroupOutweighsAnyMediumOnes() {
+        SampleApps.install("com.example.spy", "Spy", false, "CAMERA", "SEND_SMS", "READ_PHONE_STATE", "RECORD_AUDIO");
+        SampleApps.install("com.example.web", "Web", false, "INTERNET", "VIBRATE", "NFC");
+        SampleApps.install("com.example.plain", "Plain", false);
+        SampleApps.scan();
+
+        SharedPreferences p = prefs();
+        assertEquals(1, p.getInt("HIGH RISK ", -1));
+        assertEquals("com.example.spy", p.getString("3h0", null));
+        assertEquals(0, p.getInt("MEDIUM RISK ", -1));
+        assertEquals(0, p.getInt("LOW RISK ", -1));
+        assertEquals(3, p.getInt("NO RISK ", -1));
+        assertEquals(new HashSet<>(Arrays.asList("com.example.web", "com.example.plain", "com.main.vsrevogroup.revoapppermissions")),
+                new HashSet<>(Arrays.asList(p.getString("0n0", null), p.getString("0n1", null), p.getString("0n2", null))));
+    }
+
     @Test
     public void exitExtraOnlyClosesTheStart() {
         SampleApps.installAll();
