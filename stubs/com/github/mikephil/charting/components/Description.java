@@ -4,16 +4,12 @@
  */
 package com.github.mikephil.charting.components;
 
-/** The chart's description text; this stand-in keeps it but draws none, as the app sets "". */
+/** The chart's description text; this stand-in draws none, as the app sets "". */
 public class Description {
-    private String text = "";
-    private float textSize = 8f;
 
     public void setText(String text) {
-        this.text = text;
     }
 
     public void setTextSize(float size) {
-        this.textSize = size;
     }
 }

@@ -6,9 +6,7 @@ package com.github.mikephil.charting.components;
 
 /** The chart's legend; this stand-in draws none, and the app turns it off. */
 public class Legend {
-    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }
