@@ -155,13 +155,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             lblListIcon.setImageResource(R.drawable.ic_calender_w);
 
 
-            // Rule for multi-permission groups: a tick when the first permission listed is
-            // granted, and a cross only when every listed permission is denied. If the first is
-            // denied and another is granted, no status image is set, so the row keeps whatever
-            // image it already had.
+            // Rule for multi-permission groups: a cross only when every listed permission is
+            // denied, else a tick.
             if(!mycheckpermission("android.permission.READ_CALENDAR",_pckname)) {
                 if(!mycheckpermission("android.permission.WRITE_CALENDAR",_pckname))
                     lblListIcon_permission.setImageResource(R.drawable.ic_close);
+                else
+                    lblListIcon_permission.setImageResource(R.drawable.ic_right);
             }
             else
                 lblListIcon_permission.setImageResource(R.drawable.ic_right);
@@ -186,6 +186,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 if( (!mycheckpermission("android.permission.WRITE_CONTACTS",_pckname))
                         && (!mycheckpermission("android.permission.GET_ACCOUNTS",_pckname)))
                     lblListIcon_permission.setImageResource(R.drawable.ic_close);
+                else
+                    lblListIcon_permission.setImageResource(R.drawable.ic_right);
             }
             else
                 lblListIcon_permission.setImageResource(R.drawable.ic_right);
@@ -198,6 +200,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             if(!mycheckpermission("android.permission.ACCESS_FINE_LOCATION",_pckname)) {
                 if(!mycheckpermission("android.permission.ACCESS_COARSE_LOCATION",_pckname))
                     lblListIcon_permission.setImageResource(R.drawable.ic_close);
+                else
+                    lblListIcon_permission.setImageResource(R.drawable.ic_right);
             }
             else
                 lblListIcon_permission.setImageResource(R.drawable.ic_right);
@@ -226,6 +230,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         && (!mycheckpermission("android.permission.USE_SIP",_pckname))
                         && (!mycheckpermission("android.permission.PROCESS_OUTGOING_CALLS",_pckname)))
                     lblListIcon_permission.setImageResource(R.drawable.ic_close);
+                else
+                    lblListIcon_permission.setImageResource(R.drawable.ic_right);
             }
             else
                 lblListIcon_permission.setImageResource(R.drawable.ic_right);
@@ -250,6 +256,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         && (!mycheckpermission("android.permission.RECEIVE_WAP_PUSH",_pckname))
                         && (!mycheckpermission("android.permission.RECEIVE_MMS",_pckname)))
                     lblListIcon_permission.setImageResource(R.drawable.ic_close);
+                else
+                    lblListIcon_permission.setImageResource(R.drawable.ic_right);
             }
             else
                 lblListIcon_permission.setImageResource(R.drawable.ic_right);
@@ -262,6 +270,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             if(!mycheckpermission("android.permission.READ_EXTERNAL_STORAGE",_pckname)) {
                 if(!mycheckpermission("android.permission.WRITE_EXTERNAL_STORAGE",_pckname))
                     lblListIcon_permission.setImageResource(R.drawable.ic_close);
+                else
+                    lblListIcon_permission.setImageResource(R.drawable.ic_right);
             }
             else
                 lblListIcon_permission.setImageResource(R.drawable.ic_right);

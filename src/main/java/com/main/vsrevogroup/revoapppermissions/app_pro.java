@@ -63,7 +63,6 @@ public class app_pro extends ImmersiveAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_pro);
-        this.setTitle(getResources().getString(R.string.app_name_pro));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -93,9 +92,8 @@ public class app_pro extends ImmersiveAppCompatActivity {
         Resources resources = getResources();
         Configuration config = new Configuration(resources.getConfiguration());
         config.locale = locale2;
-        // The title set above was read before this update, so it uses the locale in effect at that
-        // point.
         resources.updateConfiguration(config, resources.getDisplayMetrics());
+        this.setTitle(getResources().getString(R.string.app_name_pro));
 
         //intialize the Packamnager for the package
         packageManager = getPackageManager();

@@ -58,6 +58,7 @@ public class app_pro_GridItemAdapter extends BaseAdapter {
         this.icons = icons;
         this.allcounts = allcounts;
         packageManager = this.mContext.getPackageManager();
+        sharedPref = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -87,8 +88,6 @@ public class app_pro_GridItemAdapter extends BaseAdapter {
         final ImageView iv = convertView.findViewById(R.id.app_pro_gi_icon);
         final TextView m_c_label = convertView.findViewById(R.id.app_pro_gi_label);
 
-        // The comparator's Size case reads sharedPref, which is only assigned here. At least one
-        // item must be drawn before sorting by size.
         sharedPref = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         system.setText(permiss.get(position));

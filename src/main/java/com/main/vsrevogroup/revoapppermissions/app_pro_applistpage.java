@@ -87,6 +87,18 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
                 "CALL_PHONE",
                 "ACCESS_FINE_LOCATION",};
 
+        // The saved language is applied before any text below is read from resources, so labels
+        // follow the user's choice rather than the system locale.
+        String language = "en"; //default lang
+        sharedPref = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
+        language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
+        Locale locale2 = new Locale("" + language);
+        Locale.setDefault(locale2);
+        Resources resources2 = this.getResources();
+        Configuration config2 = new Configuration(resources2.getConfiguration());
+        config2.locale = locale2;
+        resources2.updateConfiguration(config2, resources2.getDisplayMetrics());
+
         // Must keep the same length and order as myper.
         description=new String[]{
                 getResources().getString(R.string.app_pro_l_decr_alert_window),
@@ -114,18 +126,6 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-
-        // The saved language is applied before any text below is read from resources, so labels
-        // follow the user's choice rather than the system locale.
-        String language = "en"; //default lang
-        sharedPref = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
-        Locale locale2 = new Locale("" + language);
-        Locale.setDefault(locale2);
-        Resources resources2 = this.getResources();
-        Configuration config2 = new Configuration(resources2.getConfiguration());
-        config2.locale = locale2;
-        resources2.updateConfiguration(config2, resources2.getDisplayMetrics());
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -43,6 +43,7 @@ public class app_pro_applistpage_GridItemAdapter extends BaseAdapter {
         this.packages=packages;
         this.shownObjects=new ArrayList<String>();
         packageManager = mContext.getPackageManager();
+        sharedPref = mContext.getSharedPreferences(MyPREFERENCES,mContext.MODE_PRIVATE);
     }
 
     @Override
@@ -80,12 +81,13 @@ public class app_pro_applistpage_GridItemAdapter extends BaseAdapter {
 
         sharedPref = mContext.getSharedPreferences(MyPREFERENCES,mContext.MODE_PRIVATE);
 
-        // For a package that is no longer installed the icon keeps its previous drawable and only
-        // the stack trace is logged.
+        // For a package that is no longer installed the icon is cleared and the stack trace is
+        // logged.
         try {
             iconImg.setImageDrawable(packageManager.getApplicationIcon((packages.get(position))));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            iconImg.setImageDrawable(null);
         }
         sharedPref.getInt(packages.get(position)+"_incex_end", -1);
         // Shows "no" when no label is stored for the package.

@@ -44,6 +44,7 @@ public class app_pro_apppage_GridItemAdapter extends BaseAdapter {
         this.packages = packages;
         this.myicon = myicon;
         packageManager = c.getPackageManager();
+        sharedPref = c.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
     }
 

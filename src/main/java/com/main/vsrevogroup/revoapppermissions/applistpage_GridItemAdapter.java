@@ -46,6 +46,7 @@ public class applistpage_GridItemAdapter extends BaseAdapter {
         this.shownObjects = new ArrayList<String>();
         this.index = index;
         this.packageManager = mContext.getPackageManager();
+        sharedPref = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
     }
 
@@ -86,11 +87,12 @@ public class applistpage_GridItemAdapter extends BaseAdapter {
         sharedPref = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         // If the package is not installed, the stack trace is logged and the cell is still
-        // returned with its label.
+        // returned with its label and no icon.
         try {
             imageView.setImageDrawable(packageManager.getApplicationIcon(packages.get(position)));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            imageView.setImageDrawable(null);
         }
         int end = sharedPref.getInt(packages.get(position) + "_incex_end", -1);
         // A package with no stored "_label" shows "no".
@@ -118,8 +120,7 @@ public class applistpage_GridItemAdapter extends BaseAdapter {
                 case Date:
                     return Long.valueOf(lhs.firstInstallTime).compareTo(rhs.firstInstallTime);
                 case Size:
-                    // sharedPref is set only in getView. Size ordering therefore needs at least
-                    // one cell drawn first. A package with no stored "Long" value counts as 0.
+                    // A package with no stored "Long" value counts as 0.
                     long lhs_Long = sharedPref.getLong("Long"+lhs.packageName, 0);
                     long rhs_Long = sharedPref.getLong("Long"+rhs.packageName, 0);
                     return Long.valueOf(lhs_Long).compareTo(rhs_Long);

@@ -56,13 +56,14 @@ public class permission_page_listadapter extends RecyclerView.Adapter<permission
 
         Log.d("sample_dev","position !!!!!!!!! "+position);
 
-        // Binding the preselected row adds its category and calls loadlist. The grid is first
-        // filled only once this row is bound.
+        // The first bind of the preselected row adds its category and calls loadlist. The grid
+        // is first filled only once this row is bound; later binds treat it as any other row.
         if(firstopen==position)
         {
             img = mImgselected[position];
             mycontext.myselected.add(mDataADD[position]);
             mycontext.click_firebase("PermissionPage_icon", "" +mycontext.mtextIds[firstopen],1);
+            firstopen = -1;
             mycontext.loadlist(true);
         }
         else

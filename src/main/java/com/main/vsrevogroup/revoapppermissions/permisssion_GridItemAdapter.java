@@ -37,6 +37,7 @@ public class permisssion_GridItemAdapter extends BaseAdapter {
         index=i;
 
         packageManager = c.getPackageManager();
+        sharedPref = c.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -72,17 +73,16 @@ public class permisssion_GridItemAdapter extends BaseAdapter {
         ImageView imageView2back = (ImageView)grid.findViewById(R.id.grid_item_image_back);
         TextView textView = (TextView)grid.findViewById(R.id.grid_item_label);
 
-        // The preferences are fetched again on every call. The comparator below reads this field
-        // too, so it relies on getView having run at least once.
+        // The preferences are fetched again on every call.
         sharedPref =  mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         try {
-            // If the package can't be resolved, the image view keeps whatever drawable it already
-            // held.
+            // If the package can't be resolved, the image view is cleared.
             Drawable icon = packageManager.getApplicationIcon(packages.get(position));
             imageView.setImageDrawable(icon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            imageView.setImageDrawable(null);
         }
 
         String one=(String)  packages.get(position);

@@ -59,4 +59,21 @@ public class AppPageTest {
         assertEquals(R.drawable.ic_right, mark(list, 1));
         assertEquals(R.drawable.ic_right, mark(list, 2));
     }
+
+    /** A group is ticked when any of its permissions is granted, also on a row that showed a cross. */
+    @Test
+    public void aGroupHeldThroughALaterPermissionIsTickedOnARecycledRow() {
+        SampleApps.install("com.example.planner", "Planner", false, "CAMERA", "WRITE_CALENDAR!", "GET_ACCOUNTS!",
+                "ACCESS_COARSE_LOCATION!", "CALL_PHONE!", "READ_SMS!", "WRITE_EXTERNAL_STORAGE!");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), app_page.class).putExtra("page_package", "com.example.planner");
+        ExpandableListView list = Robolectric.buildActivity(app_page.class, in).setup().get().findViewById(R.id.app_page_list);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals("CAMERA", adapter.getGroup(1));
+        for (int g : new int[]{0, 2, 3, 4, 5, 6}) {
+            View crossed = adapter.getGroupView(1, false, null, list);
+            View row = adapter.getGroupView(g, false, crossed, list);
+            assertEquals(adapter.getGroup(g).toString(), R.drawable.ic_right,
+                    shadowOf(((ImageView) row.findViewById(R.id.lblListIcon_permission)).getDrawable()).getCreatedFromResId());
+        }
+    }
 }

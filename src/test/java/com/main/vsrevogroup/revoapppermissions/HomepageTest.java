@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.commonlib.R;
 
@@ -70,6 +71,13 @@ public class HomepageTest {
         permission_page finder = Screens.open(permission_page.class, next);
         assertEquals(Arrays.asList("Chat", "Maps", "Notes"),
                 Screens.texts((GridView) finder.findViewById(R.id.permisison_page_gridview1), R.id.grid_item_label));
+        // Deselected, the group stays off when its row is bound again.
+        PermissionFinderTest.pick(finder, 2);
+        RecyclerView groups = finder.findViewById(R.id.rvAnimals);
+        groups.getAdapter().notifyDataSetChanged();
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 200);
+        assertEquals(0, finder.myselected.size());
 
         home.findViewById(R.id.main_viewer_text).performClick();
         assertEquals(-1, shadowOf(home).getNextStartedActivity().getIntExtra("permission_state", -1));

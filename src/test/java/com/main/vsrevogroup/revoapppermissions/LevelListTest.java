@@ -1,9 +1,12 @@
 package com.main.vsrevogroup.revoapppermissions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.SharedPreferences;
 import android.widget.GridView;
 
@@ -14,8 +17,12 @@ import com.commonlib.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
@@ -61,5 +68,27 @@ public class LevelListTest {
                 .findViewById(R.id.permission_page_item_image).performClick();
         assertEquals(8 + 6, p.getInt("com.example.chat_incex_end", -1));
         assertEquals(6 + 6 + 6, p.getInt("com.example.notes_incex_end", -1));
+    }
+
+    /** Every grid's size order reads the stored sizes, drawn cell or not. */
+    @Test
+    public void sizeOrderNeedsNoDrawnCell() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Revo7012P", Context.MODE_PRIVATE).edit()
+                .putLong("Longcom.example.big", 200).putLong("Longcom.example.small", 100).commit();
+        PackageInfo big = new PackageInfo();
+        big.packageName = "com.example.big";
+        PackageInfo small = new PackageInfo();
+        small.packageName = "com.example.small";
+        List<String> none = new ArrayList<>();
+        List<Comparator<PackageInfo>> bySize = Arrays.asList(
+                new applistpage_GridItemAdapter(app, none, 0).new PackageInfoComparator(applistpage_GridItemAdapter.SortBy.Size),
+                new permisssion_GridItemAdapter(app, none, 0).new PackageInfoComparator(applistpage_GridItemAdapter.SortBy.Size),
+                new app_pro_GridItemAdapter(app, none, null, null).new PackageInfoComparator(app_pro_GridItemAdapter.SortBy.Size),
+                new app_pro_applistpage_GridItemAdapter(app, none).new PackageInfoComparator(app_pro_applistpage_GridItemAdapter.SortBy.Size),
+                new app_pro_apppage_GridItemAdapter(app, none, null).new PackageInfoComparator(app_pro_apppage_GridItemAdapter.SortBy.Size));
+        for (Comparator<PackageInfo> order : bySize) {
+            assertTrue(order.compare(big, small) > 0);
+        }
     }
 }
