@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
