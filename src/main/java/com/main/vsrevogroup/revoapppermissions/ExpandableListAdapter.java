@@ -100,7 +100,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_item, null);
         }
 
-        TextView txtListChild = (TextView) convertView
+        TextView txtListChild = convertView
                 .findViewById(R.id.lblListItem);
 
         txtListChild.setText(childText);
@@ -139,11 +139,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
-        ImageView lblListIcon = (ImageView) convertView
+        ImageView lblListIcon = convertView
                 .findViewById(R.id.lblListIcon);
-        ImageView lblListIcon_permission = (ImageView) convertView
+        ImageView lblListIcon_permission = convertView
                 .findViewById(R.id.lblListIcon_permission);
 
         // Bold is set on every bind because recycled rows reach here as well.

@@ -15,7 +15,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -544,19 +543,19 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
             getPackageManager().getPackageInfo(getPackageName(), 0);
 
             LayoutInflater inflater = getLayoutInflater();
-            View v = inflater.inflate(R.layout.splash_box, (ViewGroup)findViewById(R.id.splash_layout));
-            TextView textVersion = (TextView) v.findViewById(R.id.splash_text);
+            View v = inflater.inflate(R.layout.splash_box, findViewById(R.id.splash_layout));
+            TextView textVersion = v.findViewById(R.id.splash_text);
 
-            TextView linkTC = (TextView) v.findViewById(R.id.splash_link1);
+            TextView linkTC = v.findViewById(R.id.splash_link1);
 
-            TextView tWiWiner = (TextView) v.findViewById(R.id.splash_and);
+            TextView tWiWiner = v.findViewById(R.id.splash_and);
 
-            TextView linkPP = (TextView) v.findViewById(R.id.splash_link2);
+            TextView linkPP = v.findViewById(R.id.splash_link2);
 
 
 
             //SPLASH_VALUE
-            TextView onlineUpdate = (TextView) v.findViewById(R.id.splash_version);
+            TextView onlineUpdate = v.findViewById(R.id.splash_version);
             onlineUpdate.setText(getString(R.string.splash_box_maintext)); // Maintext
             textVersion.setText(getString(R.string.splash_box_infotext)); // info text
             linkTC.setText(getString(R.string.splash_box_link_tc)); // link terms and conditions
@@ -564,7 +563,7 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
             linkPP.setText(getString(R.string.splash_box_link_pp)); //link privacy policy
 
 
-            Button okButton = (Button) v.findViewById(R.id.splash_box_ok);
+            Button okButton = v.findViewById(R.id.splash_box_ok);
             okButton.setText(getString(R.string.splash_box_but_next));
 
             linkPP.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class PrivacyPolicy extends ImmersiveAppCompatActivity {
         web = (WebView) findViewById(R.id.webView);
         web.loadUrl("file:///android_asset/privacy_policy-20200706130600.html");
 
-        privacypolicy = (ImageView)findViewById(R.id.iv_back_privacypolicy);
+        privacypolicy = findViewById(R.id.iv_back_privacypolicy);
         // The back icon calls onBackPressed, so leaving this screen behaves exactly like the
         // system back button.
         privacypolicy.setOnClickListener(new View.OnClickListener() {

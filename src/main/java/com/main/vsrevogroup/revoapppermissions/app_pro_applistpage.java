@@ -144,9 +144,9 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
 
 
 
-        TextView labelText = (TextView) findViewById(R.id.app_pro_applist_label);
-        TextView typeText = (TextView) findViewById(R.id.app_pro_applist_type);
-        TextView descText = (TextView) findViewById(R.id.app_pro_applist_desc);
+        TextView labelText = findViewById(R.id.app_pro_applist_label);
+        TextView typeText = findViewById(R.id.app_pro_applist_type);
+        TextView descText = findViewById(R.id.app_pro_applist_desc);
 
 
 
@@ -205,7 +205,7 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
 
         selectedpackages = new ArrayList<String>();
         // One stored value per package, in packageListALL order.
-        int [] mpage= new int[(int)packageListALL.size()];
+        int [] mpage= new int[packageListALL.size()];
 
         String perm="";
         // Keep only packages that have the selected permission stored in preferences
@@ -225,7 +225,7 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
         // The first order is by stored label, ignoring case.
         Collections.sort(selectedpackages, new NewComparator("AZ"));
 
-        gridView = (GridView) findViewById(R.id.app_pro_applist_gridview1);
+        gridView = findViewById(R.id.app_pro_applist_gridview1);
         // The adapter holds this same list object, so later in-place sorts change what it shows.
         app_pro_applistpage_GridItemAdapter = new app_pro_applistpage_GridItemAdapter(this, selectedpackages);
         gridView.setAdapter(app_pro_applistpage_GridItemAdapter);

@@ -74,10 +74,10 @@ public class app_pro_applistpage_GridItemAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.app_pro_applist_gridview_item, null);
         }
 
-        ImageView iconImg = (ImageView) view.findViewById(R.id.pro_grid_item_image);
-        ImageView endlogoImg = (ImageView) view.findViewById(R.id.pro_grid_item_end_logo);
-        TextView countAPPS = (TextView) view.findViewById(R.id.pro_grid_item_label);
-        TextView proType = (TextView) view.findViewById(R.id.pro_type);
+        ImageView iconImg = view.findViewById(R.id.pro_grid_item_image);
+        ImageView endlogoImg = view.findViewById(R.id.pro_grid_item_end_logo);
+        TextView countAPPS = view.findViewById(R.id.pro_grid_item_label);
+        TextView proType = view.findViewById(R.id.pro_type);
 
         sharedPref = mContext.getSharedPreferences(MyPREFERENCES,mContext.MODE_PRIVATE);
 

@@ -66,12 +66,12 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         config.locale = locale;
         resources.updateConfiguration(config, resources.getDisplayMetrics());
 
-        ImageView icon = (ImageView) findViewById(R.id.app_pro_apppage_icon);
-        TextView label = (TextView) findViewById(R.id.app_pro_apppage_label);
-        TextView pkg = (TextView) findViewById(R.id.app_pro_apppage_package);
+        ImageView icon = findViewById(R.id.app_pro_apppage_icon);
+        TextView label = findViewById(R.id.app_pro_apppage_label);
+        TextView pkg = findViewById(R.id.app_pro_apppage_package);
 
-        TextView type = (TextView) findViewById(R.id.app_pro_apppage_type);
-        final Button uninstall = (Button) findViewById(R.id.app_pro_apppage_uninstall);
+        TextView type = findViewById(R.id.app_pro_apppage_type);
+        final Button uninstall = findViewById(R.id.app_pro_apppage_uninstall);
 
         Intent intent = getIntent();
         // These four extras are not used on this page; they are only handed back to the list page
@@ -81,7 +81,7 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         countU = intent.getIntExtra("page_countU", 0);
         counS = intent.getIntExtra("page_countS", 0);
 
-        gridView = (GridView) findViewById(R.id.app_pro_apppage_gridview);
+        gridView = findViewById(R.id.app_pro_apppage_gridview);
 
         storeToolbar();
         setPortaitMod();
@@ -245,8 +245,8 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Example: 1080x2340 px at 400 dpi gives 2.7 x 5.85 inches. The diagonal is sqrt(7.29 +
         // 34.22), about 6.44, so this screen is not locked.
-        double x = Math.pow((double) dm.widthPixels / (double) dm.xdpi, 2);
-        double y = Math.pow((double) dm.heightPixels / (double) dm.ydpi, 2);
+        double x = Math.pow((double) dm.widthPixels / dm.xdpi, 2);
+        double y = Math.pow((double) dm.heightPixels / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         Log.d("debug", "Screen inches : " + screenInches);
         if (screenInches < 6.05) {

@@ -115,14 +115,14 @@ public class app_pro_apppage_GridItemAdapter extends BaseAdapter {
             grid = LayoutInflater.from(mContext).inflate(R.layout.app_pro_apppage_gridview_item, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // obtenemos el nombre y el icono que se le pasa
         // a este metodo a traves de sus arrays
 
-        ImageView gi_icon = (ImageView) grid.findViewById(R.id.app_pro_apppage_gi_icon);
-        TextView gi_label = (TextView) grid.findViewById(R.id.app_pro_apppage_gi_label);
+        ImageView gi_icon = grid.findViewById(R.id.app_pro_apppage_gi_icon);
+        TextView gi_label = grid.findViewById(R.id.app_pro_apppage_gi_label);
 
         sharedPref = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 

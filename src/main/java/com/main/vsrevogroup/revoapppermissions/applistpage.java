@@ -66,7 +66,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
     public void onCreate(Bundle me) {
         super.onCreate(me);
         setContentView(R.layout.applistpage);
-        iv_back_applistpage = (ImageView) findViewById(R.id.iv_back_applistpage);
+        iv_back_applistpage = findViewById(R.id.iv_back_applistpage);
         iv_back_applistpage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
                   getSupportActionBar().setDisplayShowHomeEnabled(true);
               }
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         loadBannerAd(mAdView);
 
@@ -111,8 +111,8 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         // Screen diagonal in inches from pixels per inch on each axis. For example, 1080x1920 at
         // 420 dpi gives 2.571 and 4.571 inches; sqrt(6.61 + 20.90) is about 5.25, below 6.05, so
         // the screen is locked to portrait.
-        double x = Math.pow((double) dm.widthPixels/(double) dm.xdpi,2);
-        double y = Math.pow((double) dm.heightPixels/(double) dm.ydpi,2);
+        double x = Math.pow((double) dm.widthPixels/dm.xdpi,2);
+        double y = Math.pow((double) dm.heightPixels/dm.ydpi,2);
         double screenInches = Math.sqrt(x+y);
         Log.d("debug","Screen inches : " + screenInches);
         if( screenInches < 6.05) {
@@ -221,7 +221,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         Collections.sort(selectedpackages,new NewComparator("AZ"));
 
 
-        gridView = (GridView) findViewById(R.id.gridview1);
+        gridView = findViewById(R.id.gridview1);
         applistpageGridItemAdapter = new applistpage_GridItemAdapter(applistpage.this, selectedpackages,index);
         gridView.setAdapter(applistpageGridItemAdapter);
 

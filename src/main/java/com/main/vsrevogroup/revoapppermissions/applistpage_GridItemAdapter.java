@@ -79,11 +79,11 @@ public class applistpage_GridItemAdapter extends BaseAdapter {
 
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
-        ImageView imageView = (ImageView)grid.findViewById(R.id.grid_item_image);
-        ImageView imageViewback = (ImageView)grid.findViewById(R.id.grid_item_image_back);
-        TextView textView = (TextView) grid.findViewById(R.id.grid_item_label);
+        ImageView imageView = grid.findViewById(R.id.grid_item_image);
+        ImageView imageViewback = grid.findViewById(R.id.grid_item_image_back);
+        TextView textView = grid.findViewById(R.id.grid_item_label);
         sharedPref = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         // If the package is not installed, the stack trace is logged and the cell is still

@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -42,7 +41,6 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -72,7 +70,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         setContentView(R.layout.homepage);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        loadBannerAd((AdView) findViewById(R.id.adView));
+        loadBannerAd(findViewById(R.id.adView));
 
         // Cache
         sharedPref = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -109,8 +107,8 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Diagonal size in inches from pixel counts and physical dpi; for example 1080x2340 at 420
         // dpi gives sqrt(2.57² + 5.57²) ≈ 6.14, which stays free to rotate.
-        double x = Math.pow((double) dm.widthPixels / (double) dm.xdpi, 2);
-        double y = Math.pow((double) dm.heightPixels / (double) dm.ydpi, 2);
+        double x = Math.pow((double) dm.widthPixels / dm.xdpi, 2);
+        double y = Math.pow((double) dm.heightPixels / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         Log.d("debug", "Screen inches : " + screenInches);
 
@@ -239,8 +237,8 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
                 // packageListALL are filled in the same order. Apps sharing a label, including
                 // every package with no stored label (default "a"), all resolve to the first such
                 // package.
-                int index = app_packages.indexOf(((String) arrayAdapter.getItem(position)).toString());
-                Log.d("Alex Miller", "position " + index + " adapter " + ((String) arrayAdapter.getItem(position)).toString());
+                int index = app_packages.indexOf(arrayAdapter.getItem(position));
+                Log.d("Alex Miller", "position " + index + " adapter " + arrayAdapter.getItem(position));
                 Intent in = new Intent(homepage.this, app_page.class);
                 in.putExtra("page_label", packageListALL.get(index).applicationInfo.loadLabel(packageManager).toString());
                 in.putExtra("page_package", packageListALL.get(index).packageName);
@@ -301,7 +299,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         final View headerLayout = navigationView.getHeaderView(0);
         final ImageView header_img = headerLayout.findViewById(R.id.header_appback_header);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -406,7 +404,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
                 // Every drawer selection closes the drawer; returning true marks the item as
                 // handled.
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.closeDrawer(GravityCompat.START);
 
                 return true;
@@ -424,7 +422,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         dataset.setSliceSpace(3f); // space between slices
 
         PieData data = new PieData(dataset);
-        data.setValueTextSize((float) 15);
+        data.setValueTextSize(15f);
         data.setValueTextColor(Color.WHITE);
         chart.setData(data);
         chart.setDrawHoleEnabled(true);
@@ -432,7 +430,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         // The translucent ring at 61 percent of the radius sits outside the white hole at 40
         // percent, leaving a visible band between them.
         chart.setTransparentCircleRadius(61f);
-        chart.setHoleRadius((float) 40);
+        chart.setHoleRadius(40f);
 
 
         Description description = new Description();
@@ -530,7 +528,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer; only with the drawer shut does it finish this screen.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -599,12 +597,12 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         dataset.setSliceSpace(3f); // space between slices
 
         PieData data = new PieData(dataset);
-        data.setValueTextSize((float) 15);
+        data.setValueTextSize(15f);
         chart.setData(data);
         chart.setDrawHoleEnabled(true);
         chart.setHoleColor(Color.WHITE);
         chart.setTransparentCircleRadius(61f);
-        chart.setHoleRadius((float) 40);
+        chart.setHoleRadius(40f);
 
 
         Description description = new Description();
@@ -661,8 +659,8 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             LayoutInflater factory = getLayoutInflater();
-            final View DialogView = factory.inflate(R.layout.about_box, (ViewGroup) homepage.this.findViewById(R.id.about_layout));
-            TextView about_version = (TextView) DialogView.findViewById(R.id.about_version);
+            final View DialogView = factory.inflate(R.layout.about_box, homepage.this.findViewById(R.id.about_layout));
+            TextView about_version = DialogView.findViewById(R.id.about_version);
             if(sharedPref.getBoolean("PRO",false)){
                 about_version.setText(getString(R.string.version) + " " +  pInfo.versionName + "\n" + getString(R.string.about_order) + " " +sharedPref.getString("ORDER_ID","FREE VERSION"));
             }
@@ -722,7 +720,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         try {
             getPackageManager().getPackageInfo(getPackageName(), 0);
             LayoutInflater factory = getLayoutInflater();
-            final View DialogView = factory.inflate(R.layout.help_box, (ViewGroup) homepage.this.findViewById(R.id.help_layout));
+            final View DialogView = factory.inflate(R.layout.help_box, homepage.this.findViewById(R.id.help_layout));
 
 
             TextView help_text = DialogView.findViewById(R.id.help_version);

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.commonlib.R;
 import com.commonlib.ads.MyBigAd;
 import com.commonlib.other.ImmersiveAppCompatActivity;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +91,7 @@ public class permission_page extends ImmersiveAppCompatActivity
 
         MyBigAd.show(this, null);
 
-        loadBannerAd((AdView) findViewById(R.id.adView));
+        loadBannerAd(findViewById(R.id.adView));
 
         setTitle(getResources().getString(R.string.permission_page_Please_select));
         Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.permission_page_Please_select), Toast.LENGTH_SHORT).show();
@@ -125,8 +124,8 @@ public class permission_page extends ImmersiveAppCompatActivity
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Diagonal in inches from pixels over dpi. For example, 1080 px at 400 dpi and 2400 px at
         // 400 dpi give sqrt(2.7² + 6²) ≈ 6.58, so that screen is not locked.
-        double x = Math.pow((double) dm.widthPixels/(double) dm.xdpi,2);
-        double y = Math.pow((double) dm.heightPixels/(double) dm.ydpi,2);
+        double x = Math.pow((double) dm.widthPixels/dm.xdpi,2);
+        double y = Math.pow((double) dm.heightPixels/dm.ydpi,2);
         double screenInches = Math.sqrt(x+y);
         Log.d("debug","Screen inches : " + screenInches);
 

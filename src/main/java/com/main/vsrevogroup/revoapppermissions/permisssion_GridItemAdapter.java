@@ -66,12 +66,12 @@ public class permisssion_GridItemAdapter extends BaseAdapter {
             grid = inflater.inflate(R.layout.gridview_item, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
-        ImageView imageView = (ImageView)grid.findViewById(R.id.grid_item_image);
-        ImageView imageView2back = (ImageView)grid.findViewById(R.id.grid_item_image_back);
-        TextView textView = (TextView)grid.findViewById(R.id.grid_item_label);
+        ImageView imageView = grid.findViewById(R.id.grid_item_image);
+        ImageView imageView2back = grid.findViewById(R.id.grid_item_image_back);
+        TextView textView = grid.findViewById(R.id.grid_item_label);
 
         // The preferences are fetched again on every call.
         sharedPref =  mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -85,7 +85,7 @@ public class permisssion_GridItemAdapter extends BaseAdapter {
             imageView.setImageDrawable(null);
         }
 
-        String one=(String)  packages.get(position);
+        String one=packages.get(position);
 
         int incex_end =sharedPref.getInt(one+"_incex_end",-1);
         // Labels are stored per package under "<package>_label". When no label is saved, "no" is

@@ -86,9 +86,9 @@ public class settings_page extends ImmersiveAppCompatActivity {
         //----------------------------------------------
         Changes=false;
         setTitle(""+getResources().getString(R.string.drawer_settings));
-        final TextView  settings_page_language=(TextView)findViewById(R.id.settings_page_language);
-        spinner =(Spinner)findViewById(R.id.settings_page_spinner);
-        final TextView setting_page_information=(TextView)findViewById(R.id.setting_page_information);
+        final TextView  settings_page_language=findViewById(R.id.settings_page_language);
+        spinner = findViewById(R.id.settings_page_spinner);
+        final TextView setting_page_information=findViewById(R.id.setting_page_information);
         settings_page_language.setText(getResources().getString(R.string.settingspage_language));
         setting_page_information.setText(getResources().getString(R.string.settingspage_information));
         List<String> lang11 =  new ArrayList<>();
