@@ -86,9 +86,7 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
 
         // Launch counter. The incremented value only sits in the shared editor and is persisted by
         // the commit in move()'s worker thread, not here.
-        int u = sharedPref.getInt("coun_open", 0);
-
-        int count = u;
+        int count = sharedPref.getInt("coun_open", 0);
 
         editor = sharedPref.edit();
         editor.putInt("coun_open", ++count);
@@ -128,7 +126,7 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
 
         Log.d("YAS", " MAIN " + " lang  " + lng);
 
-        Locale locale = new Locale("" + lng);
+        Locale locale = new Locale(lng);
         Locale.setDefault(locale);
 
         Log.d("YAS", " MAIN " + " POS  " + sharedPref.getInt("settings_lang_int", 0));
@@ -195,8 +193,6 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
                 for (int i = 0; i < requestedPermissions.length; i++) {
                     namePerm = "";
                     permState = 0;
-
-                    int code = requestedPermissions[i].length();
 
 
                     //BILLING
@@ -657,8 +653,7 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
             public void run() {
 
                 for (int i = 0; i < packageListALL.size(); i++){
-                    int permPack = 0;
-                    permPack = getpermission(packageListALL.get(i).packageName);
+                    int permPack = getpermission(packageListALL.get(i).packageName);
 
 
                     switch (permPack){

@@ -87,7 +87,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
         sharedPref = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         String appPref = sharedPref.getString("settings_lang", "en");
-        Locale locale2 = new Locale("" + appPref);
+        Locale locale2 = new Locale(appPref);
         Locale.setDefault(locale2);
         Resources resources = getResources();
         Configuration config = new Configuration(resources.getConfiguration());
@@ -189,7 +189,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // The grid only shows permissions with a count above zero, so the grid position
                 // differs from the myper index. allpos maps one to the other.
-                click_firebase("PRO_app_Selected_permission_" + String.valueOf(allpos.get(position)), "Click", +1);
+                click_firebase("PRO_app_Selected_permission_" + allpos.get(position), "Click", 1);
 
                 Intent i = new Intent(app_pro.this, app_pro_applistpage.class);
                 i.putExtra("page_label_pos", allpos.get(position));
@@ -224,8 +224,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
                 // The key is the package name with the permission name appended, for example
                 // "com.example.appINTERNET". A missing key reads as -1, and both -1 and 0 leave
                 // the count unchanged.
-                int permChecker = sharedPref.getInt(packaegenames + myper[s], -1);
-                privilegesC[s] = permChecker;
+                privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
                 if (privilegesC[s] > 0) {
                     Log.d("Jordan Miller", " CU " + usersc[s] + " " + myper[s] + " - " + packaegenames);
                     usersc[s] = usersc[s] + 1;
@@ -241,8 +240,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
             }
             String packaegenames = packageListsystem.get(i).packageName;
             for (int s = 0; s < myper.length; s++) {
-                int permChecker = sharedPref.getInt(packaegenames + myper[s], -1);
-                privilegesC[s] = permChecker;
+                privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
                 if (privilegesC[s] > 0) {
                     Log.d("Jordan Miller", " CS " + systemsc[s] + " " + myper[s] + " - " + packaegenames);
                     systemsc[s] = systemsc[s] + 1;
@@ -293,7 +291,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
         // landscape nor portrait is left unchanged.
         if (newConfig.orientation == newConfig.ORIENTATION_LANDSCAPE) {
             String language = sharedPref.getString("settings_lang", "en");
-            Locale locale2 = new Locale("" + language);
+            Locale locale2 = new Locale(language);
             Locale.setDefault(locale2);
             Resources resources = getResources();
             Configuration config = new Configuration(resources.getConfiguration());
@@ -302,7 +300,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
 
         } else if (newConfig.orientation == newConfig.ORIENTATION_PORTRAIT) {
             String language = sharedPref.getString("settings_lang", "en");
-            Locale locale2 = new Locale("" + language);
+            Locale locale2 = new Locale(language);
             Locale.setDefault(locale2);
             Resources resources = getResources();
             Configuration config = new Configuration(resources.getConfiguration());

@@ -96,9 +96,9 @@ public class app_pro_GridItemAdapter extends BaseAdapter {
         // The singular label is used only for a count of exactly 1. Counts built by app_pro are
         // never below 1.
         if (allcounts.get(position) == 1) {
-            m_c_label.setText(String.valueOf(allcounts.get(position)) + " " + mContext.getResources().getString(R.string.pro_app_app));
+            m_c_label.setText(allcounts.get(position) + " " + mContext.getResources().getString(R.string.pro_app_app));
         } else {
-            m_c_label.setText(String.valueOf(allcounts.get(position)) + " " + mContext.getResources().getString(R.string.pro_app_apps));
+            m_c_label.setText(allcounts.get(position) + " " + mContext.getResources().getString(R.string.pro_app_apps));
         }
 
         return convertView;

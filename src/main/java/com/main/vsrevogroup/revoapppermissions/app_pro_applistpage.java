@@ -89,10 +89,9 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
 
         // The saved language is applied before any text below is read from resources, so labels
         // follow the user's choice rather than the system locale.
-        String language = "en"; //default lang
         sharedPref = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
-        Locale locale2 = new Locale("" + language);
+        String language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
+        Locale locale2 = new Locale(language);
         Locale.setDefault(locale2);
         Resources resources2 = this.getResources();
         Configuration config2 = new Configuration(resources2.getConfiguration());
@@ -172,7 +171,7 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
 
 
         // An index outside the description array throws here before the list is built.
-        descText.setText(""+description[labelpos]);
+        descText.setText(description[labelpos]);
 
         packageManager = getPackageManager();
         List<PackageInfo> packages = packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS);
@@ -230,8 +229,6 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
         app_pro_applistpage_GridItemAdapter = new app_pro_applistpage_GridItemAdapter(this, selectedpackages);
         gridView.setAdapter(app_pro_applistpage_GridItemAdapter);
 
-        // Final copy so the anonymous listener can capture it.
-        final  int labelpos2 = labelpos;
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -240,7 +237,7 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
                 // Position i indexes selectedpackages, which must be the list the adapter is
                 // showing.
                 goappPagePage.putExtra("page_label", selectedpackages.get(i));
-                goappPagePage.putExtra("page_label_pos", labelpos2);
+                goappPagePage.putExtra("page_label_pos", labelpos);
                 goappPagePage.putExtra("page_countAll", countAll);
                 goappPagePage.putExtra("page_countU", countU);
                 goappPagePage.putExtra("page_countS", countS);
@@ -353,18 +350,16 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
         // Both orientations re-apply the saved language so resources keep it after the new
         // configuration arrives.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            String language = "en"; //default lang
-            language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
-            Locale locale = new Locale("" + language);
+            String language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Resources resources = this.getResources();
             Configuration config = new Configuration(resources.getConfiguration());
             config.locale = locale;
             resources.updateConfiguration(config, resources.getDisplayMetrics());
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            String language = "en"; //default lang
-            language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
-            Locale locale = new Locale("" + language);
+            String language = sharedPref.getString("settings_lang", "en"); //language if saved in SP, if not set default
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Resources resources = this.getResources();
             Configuration config = new Configuration(resources.getConfiguration());

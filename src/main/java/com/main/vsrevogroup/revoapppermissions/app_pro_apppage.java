@@ -58,8 +58,8 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         // The stored language (default "en") is applied here, so every getString call after this
         // line, including the description array, uses it.
         sharedPref = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        String language = (sharedPref.getString("settings_lang", "en"));
-        Locale locale = new Locale("" + language);
+        String language = sharedPref.getString("settings_lang", "en");
+        Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Resources resources = getResources();
         Configuration config = new Configuration(resources.getConfiguration());
@@ -220,8 +220,8 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         // orientation value skips it.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            String language = (sharedPref.getString("settings_lang", "en"));
-            Locale locale = new Locale("" + language);
+            String language = sharedPref.getString("settings_lang", "en");
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration config = new Configuration(getResources().getConfiguration());
             config.locale = locale;
@@ -229,8 +229,8 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         }
 
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            String language = (sharedPref.getString("settings_lang", "en"));
-            Locale locale = new Locale("" + language);
+            String language = sharedPref.getString("settings_lang", "en");
+            Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration config = new Configuration(getResources().getConfiguration());
             config.locale = locale;

@@ -96,7 +96,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         String lang = sharedPref.getString("settings_lang", "en");
         // Rebuilds the locale from the stored language, "en" by default, and applies it before any
         // text is looked up, so the screen uses the language chosen in settings.
-        Locale myLocale = new Locale(""+lang);
+        Locale myLocale = new Locale(lang);
         Locale.setDefault(myLocale);
         android.content.res.Resources res = getResources();
         android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
@@ -141,29 +141,25 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         // written under that name.
         if (index == 0) {
             for (int i = 0; i < packages_number_in_storage; i++)  {
-                SharedPreferences test = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                Log.d("---DEV USER test ","!!    "+test.getString("3h"+i,"NO"));
+                Log.d("---DEV USER test ","!!    "+sharedPref.getString("3h"+i,"NO"));
                 selectedpackages.add(sharedPref.getString("0n" + i, "NO"));
             }
         }
         else if (index == 1) {
             for (int i = 0; i < packages_number_in_storage; i++)  {
-                SharedPreferences test = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                Log.d("---DEV USER test ","!!    "+test.getString("3h"+i,"NO"));
+                Log.d("---DEV USER test ","!!    "+sharedPref.getString("3h"+i,"NO"));
                 selectedpackages.add(sharedPref.getString("1l" + i, "NO"));
             }
         }
         else if (index == 2) {
             for (int i = 0; i < packages_number_in_storage; i++)  {
-                SharedPreferences test = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                Log.d("---DEV USER test ","!!    "+test.getString("3h"+i,"NO"));
+                Log.d("---DEV USER test ","!!    "+sharedPref.getString("3h"+i,"NO"));
                 selectedpackages.add(sharedPref.getString("2m" + i, "NO"));
             }
         }
         else if (index == 3) {
             for (int i = 0; i < packages_number_in_storage; i++)  {
-                SharedPreferences test = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                Log.d("---DEV USER test ","!!    "+test.getString("3h"+i,"NO"));
+                Log.d("---DEV USER test ","!!    "+sharedPref.getString("3h"+i,"NO"));
                 selectedpackages.add(sharedPref.getString("3h" + i, "NO"));
             }
         }
@@ -310,7 +306,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
             // Reapplies the stored language when the device turns, keeping the text in the chosen
             // language after the configuration change. Both orientations do the same thing.
             String lang = sharedPref.getString("settings_lang", "en");
-            Locale myLocale = new Locale(""+lang);
+            Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
             android.content.res.Resources res = getResources();
             android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
@@ -322,7 +318,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             String lang = sharedPref.getString("settings_lang", "en");
-            Locale myLocale = new Locale(""+lang);
+            Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
             android.content.res.Resources res = getResources();
             android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());

@@ -77,7 +77,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         // The language code stored in settings, "en" by default, replaces the resource locale.
         // Strings fetched through getResources() after this point use that language.
         String lang = sharedPref.getString("settings_lang", "en");
-        Locale locale = new Locale("" + lang);
+        Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Resources resources = getResources();
         Configuration config = new Configuration(resources.getConfiguration());
@@ -330,7 +330,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
                     // page_label carries the count in front of the tier name for the list title,
                     // while page_label_apppage carries the tier name alone.
                     intent.putExtra("page_label",no_count+" "+getResources().getString(R.string.homepage_no));
-                    intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_no));
+                    intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_no));
                     intent.putExtra("page_count",no_count);
                     intent.putExtra("page_index",0);
 
@@ -340,7 +340,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
                     click_firebase("Homepage_Drawer_Low", "Click", 1);
                     Intent intent = new Intent(homepage.this, applistpage.class);
                     intent.putExtra("page_label",low_count+" "+getResources().getString(R.string.homepage_low));
-                    intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_low));
+                    intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_low));
                     intent.putExtra("page_count",low_count);
                     intent.putExtra("page_index",1);
 
@@ -349,7 +349,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
                     click_firebase("Homepage_Drawer_Medium", "Click", 1);
                     Intent intent = new Intent(homepage.this, applistpage.class);
                     intent.putExtra("page_label",medium_count+" "+getResources().getString(R.string.homepage_medium));
-                    intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_medium));
+                    intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_medium));
                     intent.putExtra("page_count",medium_count);
                     intent.putExtra("page_index",2);
 
@@ -359,7 +359,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
                     Intent intent = new Intent(homepage.this, applistpage.class);
                     intent.putExtra("page_label",high_count+" "+getResources().getString(R.string.homepage_high));
-                    intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_high));
+                    intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_high));
                     intent.putExtra("page_count",high_count);
                     intent.putExtra("page_index",3);
 
@@ -434,7 +434,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
 
         Description description = new Description();
-        description.setText("");;
+        description.setText("");
         description.setTextSize(15);
         chart.setDescription(description);
 
@@ -467,7 +467,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
             Intent intent = new Intent(this, applistpage.class);
             intent.putExtra("page_label",Math.round(e.getY())+" "+getResources().getString(R.string.homepage_high));
-            intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_high));
+            intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_high));
             // The slice value is the stored count as a float, so it is rounded back to a whole app
             // count for the label and the extra.
             intent.putExtra("page_count",Math.round(e.getY()));
@@ -479,7 +479,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
             click_firebase("Homepage_Medium", "Click", 1);
             Intent intent = new Intent(this, applistpage.class);
             intent.putExtra("page_label",Math.round(e.getY())+" "+getResources().getString(R.string.homepage_medium));
-            intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_medium));
+            intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_medium));
             intent.putExtra("page_count",Math.round(e.getY()));
             intent.putExtra("page_index",2);
             startActivity(intent);
@@ -489,7 +489,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
             click_firebase("Homepage_Low", "Click", 1);
             Intent intent = new Intent(this, applistpage.class);
             intent.putExtra("page_label",Math.round(e.getY())+" "+getResources().getString(R.string.homepage_low));
-            intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_low));
+            intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_low));
             intent.putExtra("page_count",Math.round(e.getY()));
             intent.putExtra("page_index",1);
             startActivity(intent);
@@ -499,7 +499,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
             click_firebase("Homepage_No", "Click", 1);
             Intent intent = new Intent(this, applistpage.class);
             intent.putExtra("page_label",Math.round(e.getY())+" "+getResources().getString(R.string.homepage_no));
-            intent.putExtra("page_label_apppage", ""+getResources().getString(R.string.homepage_no));
+            intent.putExtra("page_label_apppage", getResources().getString(R.string.homepage_no));
             intent.putExtra("page_count",Math.round(e.getY()));
             intent.putExtra("page_index",0);
             startActivity(intent);
@@ -627,7 +627,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             String lang = sharedPref.getString("settings_lang", "en");
-            Locale locale = new Locale("" + lang);
+            Locale locale = new Locale(lang);
             Locale.setDefault(locale);
             Resources resources = getResources();
             Configuration config = new Configuration(resources.getConfiguration());
@@ -636,7 +636,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Changes to portrait orientation
             String lang = sharedPref.getString("settings_lang", "en");
-            Locale locale = new Locale("" + lang);
+            Locale locale = new Locale(lang);
             Locale.setDefault(locale);
             Resources resources = getResources();
             Configuration config = new Configuration(resources.getConfiguration());

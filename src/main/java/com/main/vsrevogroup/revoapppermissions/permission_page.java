@@ -94,7 +94,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         loadBannerAd(findViewById(R.id.adView));
 
         setTitle(getResources().getString(R.string.permission_page_Please_select));
-        Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.permission_page_Please_select), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), getResources().getString(R.string.permission_page_Please_select), Toast.LENGTH_SHORT).show();
 
         // Holds the language setting, per-app category values under package name plus category
         // name, and the derived "_label" and "_incex_end" entries.
@@ -139,7 +139,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         // read, so those labels come out in that language.
         String def_lang = sharedPref.getString("settings_lang", "en");
 
-        Locale myLocale = new Locale(""+def_lang);
+        Locale myLocale = new Locale(def_lang);
         Locale.setDefault(myLocale);
         Resources res = getResources();
         DisplayMetrics dm1 = res.getDisplayMetrics();
@@ -406,7 +406,7 @@ public class permission_page extends ImmersiveAppCompatActivity
             }
             // The LEVELup and LEVELdown orderings read this total back.
             editor.putInt(myselectedpack.get(i) + "_incex_end", temptotal);
-            Log.d("ALEX MILLER",myselectedpack.get(i) + "" + " 1 " + myshowpermissionstype[0] + " 2 " + myshowpermissionstype[1] + " 3 " + myshowpermissionstype[2] + " 4 " + myshowpermissionstype[3] + " 5 " + myshowpermissionstype[4] + " 6 " + myshowpermissionstype[5] + " 7 " + myshowpermissionstype[6] + " 8 " + myshowpermissionstype[7] + " 9 " + myshowpermissionstype[8] + " 10 " + myshowpermissionstype[9]);
+            Log.d("ALEX MILLER",myselectedpack.get(i) + " 1 " + myshowpermissionstype[0] + " 2 " + myshowpermissionstype[1] + " 3 " + myshowpermissionstype[2] + " 4 " + myshowpermissionstype[3] + " 5 " + myshowpermissionstype[4] + " 6 " + myshowpermissionstype[5] + " 7 " + myshowpermissionstype[6] + " 8 " + myshowpermissionstype[7] + " 9 " + myshowpermissionstype[8] + " 10 " + myshowpermissionstype[9]);
         }
         // Written synchronously, so the scores are stored before the grid is built.
         editor.commit();
@@ -555,7 +555,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         {
             String def_lang = sharedPref.getString("settings_lang", "en");
 
-            Locale myLocale = new Locale(""+def_lang);
+            Locale myLocale = new Locale(def_lang);
             Locale.setDefault(myLocale);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
@@ -570,7 +570,7 @@ public class permission_page extends ImmersiveAppCompatActivity
 
             String def_lang = sharedPref.getString("settings_lang", "en");
 
-            Locale myLocale = new Locale(""+def_lang);
+            Locale myLocale = new Locale(def_lang);
             Locale.setDefault(myLocale);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();

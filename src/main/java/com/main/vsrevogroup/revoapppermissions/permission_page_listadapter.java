@@ -62,7 +62,7 @@ public class permission_page_listadapter extends RecyclerView.Adapter<permission
         {
             img = mImgselected[position];
             mycontext.myselected.add(mDataADD[position]);
-            mycontext.click_firebase("PermissionPage_icon", "" +mycontext.mtextIds[firstopen],1);
+            mycontext.click_firebase("PermissionPage_icon", mycontext.mtextIds[firstopen],1);
             firstopen = -1;
             mycontext.loadlist(true);
         }
@@ -120,7 +120,7 @@ public class permission_page_listadapter extends RecyclerView.Adapter<permission
                 {
                     viewHolder.myImageView.setImageResource(mImgselected[position]);
                     mycontext.myselected.add(myperADD);
-                    mycontext.click_firebase("PermissionPage_icon", "" + mData[position],1);
+                    mycontext.click_firebase("PermissionPage_icon", mData[position],1);
 
                 }
                 mycontext.loadlist(true);
@@ -145,7 +145,7 @@ public class permission_page_listadapter extends RecyclerView.Adapter<permission
                 {
                     viewHolder.myImageView.setImageResource(mImgselected[position]);
                     mycontext.myselected.add(myperADD);
-                    mycontext.click_firebase("PermissionPage_icon", "" + mData[position],1);
+                    mycontext.click_firebase("PermissionPage_icon", mData[position],1);
 
                 }
                 mycontext.loadlist(true);

@@ -71,8 +71,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
 
         String lang = sharedPref.getString("settings_lang", "en");
-        String languageToLoad  = ""+lang;
-        Locale locale = new Locale(languageToLoad);
+        Locale locale = new Locale(lang);
 
 
         // The locale has to be applied before setTitle and the getString calls below, or those
@@ -85,7 +84,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         //----------------------------------------------
         Changes=false;
-        setTitle(""+getResources().getString(R.string.drawer_settings));
+        setTitle(getResources().getString(R.string.drawer_settings));
         final TextView  settings_page_language=findViewById(R.id.settings_page_language);
         spinner = findViewById(R.id.settings_page_spinner);
         final TextView setting_page_information=findViewById(R.id.setting_page_information);
@@ -95,13 +94,13 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         // The order of this list fixes spinner positions 0 to 6: en, de, fa, ro, bg, es, it. Both
         // the code-to-position chain below and settings_lang_int depend on this order.
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_en));
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_de));
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_fa));
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_ro));
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_bg));
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_es));
-        lang11.add( "" + getResources().getString(R.string.settingspage_lang_it));
+        lang11.add(getResources().getString(R.string.settingspage_lang_en));
+        lang11.add(getResources().getString(R.string.settingspage_lang_de));
+        lang11.add(getResources().getString(R.string.settingspage_lang_fa));
+        lang11.add(getResources().getString(R.string.settingspage_lang_ro));
+        lang11.add(getResources().getString(R.string.settingspage_lang_bg));
+        lang11.add(getResources().getString(R.string.settingspage_lang_es));
+        lang11.add(getResources().getString(R.string.settingspage_lang_it));
 
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, lang11);
@@ -225,7 +224,6 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         //----------------------
         sharedPref = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
-        String lang = sharedPref.getString("settings_lang", "en");
         //----------------------
         SharedPreferences.Editor editor = sharedPref.edit();
         String number = String.valueOf(spinner.getSelectedItem());
@@ -337,8 +335,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             String lang = sharedPref.getString("settings_lang", "en");
-            String languageToLoad  = ""+lang;
-            Locale locale = new Locale(languageToLoad);
+            Locale locale = new Locale(lang);
 
 
             Locale.setDefault(locale);
@@ -349,8 +346,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             String lang = sharedPref.getString("settings_lang", "en");
-            String languageToLoad  = ""+lang;
-            Locale locale = new Locale(languageToLoad);
+            Locale locale = new Locale(lang);
 
 
             Locale.setDefault(locale);
