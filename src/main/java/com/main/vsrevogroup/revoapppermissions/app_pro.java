@@ -289,7 +289,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Both branches apply the same locale. A configuration whose orientation is neither
         // landscape nor portrait is left unchanged.
-        if (newConfig.orientation == newConfig.ORIENTATION_LANDSCAPE) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             String language = sharedPref.getString("settings_lang", "en");
             Locale locale2 = new Locale(language);
             Locale.setDefault(locale2);
@@ -298,7 +298,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
             config.locale = locale2;
             resources.updateConfiguration(config, resources.getDisplayMetrics());
 
-        } else if (newConfig.orientation == newConfig.ORIENTATION_PORTRAIT) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             String language = sharedPref.getString("settings_lang", "en");
             Locale locale2 = new Locale(language);
             Locale.setDefault(locale2);

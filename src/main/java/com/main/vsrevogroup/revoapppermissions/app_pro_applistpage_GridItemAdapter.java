@@ -43,7 +43,7 @@ public class app_pro_applistpage_GridItemAdapter extends BaseAdapter {
         this.packages=packages;
         this.shownObjects=new ArrayList<String>();
         packageManager = mContext.getPackageManager();
-        sharedPref = mContext.getSharedPreferences(MyPREFERENCES,mContext.MODE_PRIVATE);
+        sharedPref = mContext.getSharedPreferences(MyPREFERENCES,Context.MODE_PRIVATE);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class app_pro_applistpage_GridItemAdapter extends BaseAdapter {
         TextView countAPPS = view.findViewById(R.id.pro_grid_item_label);
         TextView proType = view.findViewById(R.id.pro_type);
 
-        sharedPref = mContext.getSharedPreferences(MyPREFERENCES,mContext.MODE_PRIVATE);
+        sharedPref = mContext.getSharedPreferences(MyPREFERENCES,Context.MODE_PRIVATE);
 
         // For a package that is no longer installed the icon is cleared and the stack trace is
         // logged.

@@ -168,7 +168,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         SharedPreferences.Editor sharedPreferencesEditor = sharedPref.edit();
         for(int i = 0; i<selectedpackages.size(); i++){
             int[] end = new int[10];
-            for(int j = 0; j<10; j++)
+            for(int j = 0; j<end.length; j++)
             {
                 end[j] = 0;
             }

@@ -130,7 +130,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         Log.d("debug","Screen inches : " + screenInches);
 
         // phones are locked to portrait
-        if(screenInches <6.05000000)
+        if(screenInches <6.05)
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -307,7 +307,7 @@ public class permission_page extends ImmersiveAppCompatActivity
 
 
             // Reset per app so values from the previous app never leak into this one.
-            for (int j = 0; j < 9; j++) {
+            for (int j = 0; j < myshowperm.length; j++) {
                 myshowperm[j] = -1;
             }
 
@@ -379,7 +379,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         for (int i = 0; i < myselectedpack.size(); i++)
         {
             int[] myshowpermissionstype = new int[10];
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < myshowpermissionstype.length; j++) {
                 myshowpermissionstype[j] = 0;
             }
 
