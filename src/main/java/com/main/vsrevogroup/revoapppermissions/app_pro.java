@@ -165,19 +165,15 @@ public class app_pro extends ImmersiveAppCompatActivity {
         numberus = 0;
         //count of the system and user applications+ only user + only system
         for (PackageInfo pi : packageList1) {
-
-            // A package without FLAG_SYSTEM goes into packageListsystem, and one with it goes into
-            // packageListuser. The counts are swapped back when loadlist fills allcountU and
-            // allcountS.
             boolean isUserApp = ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0);
             if (isUserApp) {
                 //this is all packages
                 packageListALL.add(pi);
 
-                packageListsystem.add(pi);
+                packageListuser.add(pi);
             } else {
                 packageListALL.add(pi);
-                packageListuser.add(pi);
+                packageListsystem.add(pi);
             }
         }
         // loadlist assigns gridView, so it must run before the click listener is attached below.
@@ -213,25 +209,6 @@ public class app_pro extends ImmersiveAppCompatActivity {
         int[] usersc = new int[myper.length];
         int[] systemsc = new int[myper.length];
 
-        //this is the count of the user apps with the permission set
-        for (int i = 0; i < packageListuser.size(); i++) {
-            for (int y = 0; y < privilegesC.length; y++) {
-                //setting the permission to default
-                privilegesC[y] = -1;
-            }
-            String packaegenames = packageListuser.get(i).packageName;
-            for (int s = 0; s < myper.length; s++) {
-                // The key is the package name with the permission name appended, for example
-                // "com.example.appINTERNET". A missing key reads as -1, and both -1 and 0 leave
-                // the count unchanged.
-                privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
-                if (privilegesC[s] > 0) {
-                    Log.d("Jordan Miller", " CU " + usersc[s] + " " + myper[s] + " - " + packaegenames);
-                    usersc[s] = usersc[s] + 1;
-                }
-            }
-        }
-
         //this is the count of the system apps with the permission set
         for (int i = 0; i < packageListsystem.size(); i++) {
             for (int y = 0; y < privilegesC.length; y++) {
@@ -240,10 +217,29 @@ public class app_pro extends ImmersiveAppCompatActivity {
             }
             String packaegenames = packageListsystem.get(i).packageName;
             for (int s = 0; s < myper.length; s++) {
+                // The key is the package name with the permission name appended, for example
+                // "com.example.appINTERNET". A missing key reads as -1, and both -1 and 0 leave
+                // the count unchanged.
                 privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
                 if (privilegesC[s] > 0) {
-                    Log.d("Jordan Miller", " CS " + systemsc[s] + " " + myper[s] + " - " + packaegenames);
+                    Log.d("Jordan Miller", " CU " + systemsc[s] + " " + myper[s] + " - " + packaegenames);
                     systemsc[s] = systemsc[s] + 1;
+                }
+            }
+        }
+
+        //this is the count of the user apps with the permission set
+        for (int i = 0; i < packageListuser.size(); i++) {
+            for (int y = 0; y < privilegesC.length; y++) {
+                //setting the permission to default
+                privilegesC[y] = -1;
+            }
+            String packaegenames = packageListuser.get(i).packageName;
+            for (int s = 0; s < myper.length; s++) {
+                privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
+                if (privilegesC[s] > 0) {
+                    Log.d("Jordan Miller", " CS " + usersc[s] + " " + myper[s] + " - " + packaegenames);
+                    usersc[s] = usersc[s] + 1;
                 }
             }
         }
@@ -266,10 +262,8 @@ public class app_pro extends ImmersiveAppCompatActivity {
                 allpers.add(mydecb[t]);
                 allicons.add(myicons[t]);
                 allcount.add(counts);
-                // systemsc comes from packageListsystem, which holds the non-FLAG_SYSTEM packages,
-                // so allcountU ends up counting those.
-                allcountU.add(systemsc[t]);
-                allcountS.add(usersc[t]);
+                allcountU.add(usersc[t]);
+                allcountS.add(systemsc[t]);
                 allpos.add(t);
             }
         }

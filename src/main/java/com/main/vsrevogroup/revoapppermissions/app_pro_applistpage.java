@@ -194,11 +194,11 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
         {
             if ((packageinfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 packageListALL.add(packageinfo);
-                packageListsystem.add(packageinfo);
+                packageListuser.add(packageinfo);
             }
             else {
                 packageListALL.add(packageinfo);
-                packageListuser.add(packageinfo);
+                packageListsystem.add(packageinfo);
             }
         }
 

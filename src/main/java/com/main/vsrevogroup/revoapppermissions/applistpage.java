@@ -206,10 +206,10 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         for (PackageInfo info : pkgAppsList) {
             if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 packageListALL.add(info);
-                packageListsystem.add(info);
+                packageListuser.add(info);
             } else {
                 packageListALL.add(info);
-                packageListuser.add(info);
+                packageListsystem.add(info);
             }
         }
         // Sorts in place. The adapter and the click handler both use this same list object, so

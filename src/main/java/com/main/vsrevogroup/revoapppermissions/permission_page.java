@@ -231,14 +231,14 @@ public class permission_page extends ImmersiveAppCompatActivity
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
             {
                 packageListALL.add(packageInfo);
-                packageListsystem.add(packageInfo);
+                packageListuser.add(packageInfo);
 
             }
 
             else if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
             {
                 packageListALL.add(packageInfo);
-                packageListuser.add(packageInfo);
+                packageListsystem.add(packageInfo);
 
 
             }
