@@ -285,14 +285,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
     /**
-     * Asks PackageManager whether package pname holds permission P. Any result other than
+     * Asks PackageManager whether package pname holds the given permission. Any result other than
      * PERMISSION_GRANTED gives false. Each call writes a debug log line, so one PHONE header can
      * log up to nine lines per bind.
      */
-    public boolean mycheckpermission(String P,String pname) {
-        if(_context.getPackageManager().checkPermission(P,pname)
+    public boolean mycheckpermission(String permission,String pname) {
+        if(_context.getPackageManager().checkPermission(permission,pname)
                 !=PackageManager.PERMISSION_GRANTED){
-            Log.d("Permissions???????  ", "nooooo " + P);
+            Log.d("Permissions???????  ", "nooooo " + permission);
             return false;
         }else{
             Log.d("Permissions???????  ", "OKKKKKK");

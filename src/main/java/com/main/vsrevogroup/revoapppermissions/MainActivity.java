@@ -540,22 +540,22 @@ public class MainActivity extends ImmersiveAppCompatActivity  {
 
             LayoutInflater inflater = getLayoutInflater();
             View v = inflater.inflate(R.layout.splash_box, findViewById(R.id.splash_layout));
-            TextView textVersion = v.findViewById(R.id.splash_text);
+            TextView infoText = v.findViewById(R.id.splash_text);
 
             TextView linkTC = v.findViewById(R.id.splash_link1);
 
-            TextView tWiWiner = v.findViewById(R.id.splash_and);
+            TextView andText = v.findViewById(R.id.splash_and);
 
             TextView linkPP = v.findViewById(R.id.splash_link2);
 
 
 
             //SPLASH_VALUE
-            TextView onlineUpdate = v.findViewById(R.id.splash_version);
-            onlineUpdate.setText(getString(R.string.splash_box_maintext)); // Maintext
-            textVersion.setText(getString(R.string.splash_box_infotext)); // info text
+            TextView mainText = v.findViewById(R.id.splash_version);
+            mainText.setText(getString(R.string.splash_box_maintext)); // Maintext
+            infoText.setText(getString(R.string.splash_box_infotext)); // info text
             linkTC.setText(getString(R.string.splash_box_link_tc)); // link terms and conditions
-            tWiWiner.setText(getString(R.string.splash_box_and)); // and
+            andText.setText(getString(R.string.splash_box_and)); // and
             linkPP.setText(getString(R.string.splash_box_link_pp)); //link privacy policy
 
 

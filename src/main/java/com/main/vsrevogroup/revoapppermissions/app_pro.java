@@ -215,14 +215,14 @@ public class app_pro extends ImmersiveAppCompatActivity {
                 //setting the permission to default
                 privilegesC[y] = -1;
             }
-            String packaegenames = packageListsystem.get(i).packageName;
+            String packagename = packageListsystem.get(i).packageName;
             for (int s = 0; s < myper.length; s++) {
                 // The key is the package name with the permission name appended, for example
                 // "com.example.appINTERNET". A missing key reads as -1, and both -1 and 0 leave
                 // the count unchanged.
-                privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
+                privilegesC[s] = sharedPref.getInt(packagename + myper[s], -1);
                 if (privilegesC[s] > 0) {
-                    Log.d("Jordan Miller", " CU " + systemsc[s] + " " + myper[s] + " - " + packaegenames);
+                    Log.d("Jordan Miller", " CU " + systemsc[s] + " " + myper[s] + " - " + packagename);
                     systemsc[s] = systemsc[s] + 1;
                 }
             }
@@ -234,11 +234,11 @@ public class app_pro extends ImmersiveAppCompatActivity {
                 //setting the permission to default
                 privilegesC[y] = -1;
             }
-            String packaegenames = packageListuser.get(i).packageName;
+            String packagename = packageListuser.get(i).packageName;
             for (int s = 0; s < myper.length; s++) {
-                privilegesC[s] = sharedPref.getInt(packaegenames + myper[s], -1);
+                privilegesC[s] = sharedPref.getInt(packagename + myper[s], -1);
                 if (privilegesC[s] > 0) {
-                    Log.d("Jordan Miller", " CS " + usersc[s] + " " + myper[s] + " - " + packaegenames);
+                    Log.d("Jordan Miller", " CS " + usersc[s] + " " + myper[s] + " - " + packagename);
                     usersc[s] = usersc[s] + 1;
                 }
             }
@@ -304,9 +304,9 @@ public class app_pro extends ImmersiveAppCompatActivity {
     }
 
     //builds the bundle for a click event; nothing is sent
-    public void click_firebase(String text1, String text2, int bundletext) {
+    public void click_firebase(String name, String param, int value) {
         Bundle bundle = new Bundle();
-        bundle.putInt(text2, bundletext);
+        bundle.putInt(param, value);
     }
 
     @Override

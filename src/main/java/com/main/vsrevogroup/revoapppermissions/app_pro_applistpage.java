@@ -204,19 +204,19 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
 
         selectedpackages = new ArrayList<String>();
         // One stored value per package, in packageListALL order.
-        int [] mpage= new int[packageListALL.size()];
+        int [] storedValues= new int[packageListALL.size()];
 
-        String perm="";
+        String packagename="";
         // Keep only packages that have the selected permission stored in preferences
         for (int i = 0; i < packageListALL.size(); i++) {
-            perm=packageListALL.get(i).packageName;
+            packagename=packageListALL.get(i).packageName;
             Log.d("JANE DOE", "POSSSSSSSSSS "+labelpos);
             // The key is the package name followed directly by the permission name, e.g.
             // "com.example.appINTERNET". A missing key reads as -1, and zero also excludes the
             // package.
-            mpage[i]=sharedPref.getInt(perm+myper[labelpos], -1);
-            if (mpage[i]>0) {
-                selectedpackages.add(perm);
+            storedValues[i]=sharedPref.getInt(packagename+myper[labelpos], -1);
+            if (storedValues[i]>0) {
+                selectedpackages.add(packagename);
             }
 
         }
@@ -233,15 +233,15 @@ public class app_pro_applistpage extends ImmersiveAppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 click_firebase("PRO_ApplistPage_Selectapp", "Click", 1);
-                Intent goappPagePage =  new  Intent(app_pro_applistpage.this , app_pro_apppage.class);
+                Intent goAppPage =  new  Intent(app_pro_applistpage.this , app_pro_apppage.class);
                 // Position i indexes selectedpackages, which must be the list the adapter is
                 // showing.
-                goappPagePage.putExtra("page_label", selectedpackages.get(i));
-                goappPagePage.putExtra("page_label_pos", labelpos);
-                goappPagePage.putExtra("page_countAll", countAll);
-                goappPagePage.putExtra("page_countU", countU);
-                goappPagePage.putExtra("page_countS", countS);
-                startActivity(goappPagePage);
+                goAppPage.putExtra("page_label", selectedpackages.get(i));
+                goAppPage.putExtra("page_label_pos", labelpos);
+                goAppPage.putExtra("page_countAll", countAll);
+                goAppPage.putExtra("page_countU", countU);
+                goAppPage.putExtra("page_countS", countS);
+                startActivity(goAppPage);
             }
         });
 

@@ -34,7 +34,7 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
 
     SharedPreferences sharedPref;
     GridView gridView;
-    int pageindex, countAll, countU, counS;
+    int pageindex, countAll, countU, countS;
     String MyPREFERENCES = "Revo7012P";
     PackageManager pm;
 
@@ -79,12 +79,12 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         pageindex = intent.getIntExtra("page_label_pos", 0);
         countAll = intent.getIntExtra("page_countAll", 0);
         countU = intent.getIntExtra("page_countU", 0);
-        counS = intent.getIntExtra("page_countS", 0);
+        countS = intent.getIntExtra("page_countS", 0);
 
         gridView = findViewById(R.id.app_pro_apppage_gridview);
 
-        storeToolbar();
-        setPortaitMod();
+        setupToolbar();
+        setPortraitMode();
 
         // myper, description and myicons are parallel arrays read with the same index in the loop
         // below. They must keep the same length and order, or descriptions get paired with the
@@ -240,7 +240,7 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
     }
 
     // Locks small screens (diagonal under 6.05 inches) to portrait
-    private void setPortaitMod() {
+    private void setPortraitMode() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Example: 1080x2340 px at 400 dpi gives 2.7 x 5.85 inches. The diagonal is sqrt(7.29 +
@@ -254,12 +254,12 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
         }
     }
 
-    public void click_firebase(String itemId, String ItemName, int number) {
+    public void click_firebase(String name, String param, int value) {
         Bundle bundle = new Bundle();
-        bundle.putInt(ItemName, number);
+        bundle.putInt(param, value);
     }
 
-    private void storeToolbar() {
+    private void setupToolbar() {
         setTitle(getResources().getString(R.string.app_name_pro));
 
         if (getSupportActionBar() != null) {
@@ -279,7 +279,7 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
             intent.putExtra("page_label_pos", pageindex);
             intent.putExtra("page_countAll", countAll);
             intent.putExtra("page_countU", countU);
-            intent.putExtra("page_countS", counS);
+            intent.putExtra("page_countS", countS);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(menuItem);

@@ -63,8 +63,8 @@ public class applistpage  extends ImmersiveAppCompatActivity {
     List<String> selectedpackages;
 
     @Override
-    public void onCreate(Bundle me) {
-        super.onCreate(me);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.applistpage);
         iv_back_applistpage = findViewById(R.id.iv_back_applistpage);
         iv_back_applistpage.setOnClickListener(new View.OnClickListener() {
@@ -339,9 +339,9 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         Log.d("Dev user","onStart");
     }
 
-    public void click_firebase(String a, String b, int c) {
+    public void click_firebase(String name, String param, int value) {
         Bundle params = new Bundle();
-        params.putInt(b, c);
+        params.putInt(param, value);
     }
 
 

@@ -245,8 +245,8 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
 
                 int locationperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[3], -1);
                 int microphoneperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[4], -1);
-                int Camerapperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[1], -1);
-                int Phoneperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[5], -1);
+                int cameraperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[1], -1);
+                int phoneperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[5], -1);
                 int smsperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[7], -1);
                 int caleperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[0], -1);
                 int sensorperm = sharedPref.getInt(packageListALL.get(index).packageName + mypertext[6], -1);
@@ -265,7 +265,7 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
                 // ones.
                 if (locationperm > -1 || microphoneperm > -1) {
                     in.putExtra("page_index", high_permission);
-                } else if (Camerapperm > -1 || Phoneperm > -1 || smsperm > -1) {
+                } else if (cameraperm > -1 || phoneperm > -1 || smsperm > -1) {
                     in.putExtra("page_index", medium_permission);
                 } else if (caleperm > -1 || sensorperm > -1 || storperm > -1 || contperm > -1) {
                     in.putExtra("page_index", low_permission);
@@ -749,8 +749,8 @@ public class homepage extends ImmersiveAppCompatActivity implements OnChartValue
         }
     }
 
-    public void click_firebase(String s, String s1, int i) {
-        new Bundle().putInt(s1, i);
+    public void click_firebase(String name, String param, int value) {
+        new Bundle().putInt(param, value);
     }
 
 }

@@ -311,12 +311,12 @@ public class permission_page extends ImmersiveAppCompatActivity
                 myshowperm[j] = -1;
             }
 
-                String packpack = packageListALL.get(i).packageName;
+                String packagename = packageListALL.get(i).packageName;
                 for (int j = 0; j < myselected.size(); j++) {
                     // A missing entry reads as -1, and only values above 0 count as holding the
                     // category. myshowperm has 9 slots, so at most 9 categories can be picked at
                     // once.
-                    myshowperm[j] = sharedPref.getInt(packpack + myselected.get(j), -1);
+                    myshowperm[j] = sharedPref.getInt(packagename + myselected.get(j), -1);
                 }
 
                 // Keeps an app only if it holds every picked category. There is no case 0, so with
@@ -385,18 +385,18 @@ public class permission_page extends ImmersiveAppCompatActivity
 
             for (int j = 0; j < myper.length; j++)
             {
-                int temper = sharedPref.getInt(myselectedpack.get(i) + myper[j], -1);
-                if (temper == 0) {
-                    myshowpermissionstype[j] = temper * 1;
+                int level = sharedPref.getInt(myselectedpack.get(i) + myper[j], -1);
+                if (level == 0) {
+                    myshowpermissionstype[j] = level * 1;
                 }
-                if (temper == 1) {
-                    myshowpermissionstype[j] = temper * 6;
+                if (level == 1) {
+                    myshowpermissionstype[j] = level * 6;
                 }
-                if (temper == 2) {
-                    myshowpermissionstype[j] = temper * 4;
+                if (level == 2) {
+                    myshowpermissionstype[j] = level * 4;
                 }
-                if (temper == 3) {
-                    myshowpermissionstype[j] = temper * 5;
+                if (level == 3) {
+                    myshowpermissionstype[j] = level * 5;
                 }
             }
             int temptotal = 0;
@@ -616,8 +616,8 @@ public class permission_page extends ImmersiveAppCompatActivity
 
             }
             if (this.sortBy.equalsIgnoreCase("LEVELup")) {
-                int i1_type = sharedPref.getInt(i1 + "_incex_end", -1);
-                int i2_type = sharedPref.getInt(i2 + "_incex_end", -1);
+                int i1_score = sharedPref.getInt(i1 + "_incex_end", -1);
+                int i2_score = sharedPref.getInt(i2 + "_incex_end", -1);
 
                 String x1 = "";
                 String x2 = "";
@@ -625,37 +625,37 @@ public class permission_page extends ImmersiveAppCompatActivity
                 // Pads one-digit scores so string order matches number order for scores up to 99.
                 // For example, 9 and 15 become "09" and "15". Comparing x2 to x1 puts the higher
                 // score first.
-                if (i1_type < 10) {
-                    x1 = "0" + i1_type;
+                if (i1_score < 10) {
+                    x1 = "0" + i1_score;
                 } else {
-                    x1 = "" + i1_type;
+                    x1 = "" + i1_score;
                 }
 
-                if (i2_type < 10) {
-                    x2 = "0" + i2_type;
+                if (i2_score < 10) {
+                    x2 = "0" + i2_score;
                 } else {
-                    x2 = "" + i2_type;
+                    x2 = "" + i2_score;
                 }
 
                 d = x2.compareTo(x1);
 
             }
             if (this.sortBy.equalsIgnoreCase("LEVELdown")) {
-                int i1_type = sharedPref.getInt(i1 + "_incex_end", -1);
-                int i2_type = sharedPref.getInt(i2 + "_incex_end", -1);
+                int i1_score = sharedPref.getInt(i1 + "_incex_end", -1);
+                int i2_score = sharedPref.getInt(i2 + "_incex_end", -1);
                 String x1 = "";
                 String x2 = "";
 
-                if (i1_type < 10) {
-                    x1 = "0" + i1_type;
+                if (i1_score < 10) {
+                    x1 = "0" + i1_score;
                 } else {
-                    x1 = "" + i1_type;
+                    x1 = "" + i1_score;
                 }
 
-                if (i2_type < 10) {
-                    x2 = "0" + i2_type;
+                if (i2_score < 10) {
+                    x2 = "0" + i2_score;
                 } else {
-                    x2 = "" + i2_type;
+                    x2 = "" + i2_score;
                 }
 
                 // Same padding as LEVELup, but the lower score comes first.
@@ -694,10 +694,10 @@ public class permission_page extends ImmersiveAppCompatActivity
 
     }
 
-    public void click_firebase( String title, String text, int number)
+    public void click_firebase(String name, String param, int value)
     {
         Bundle bundle = new Bundle();
-        bundle.putInt(text, number);
+        bundle.putInt(param, value);
 
     }
 

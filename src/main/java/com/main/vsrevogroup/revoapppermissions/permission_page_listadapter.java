@@ -49,7 +49,7 @@ public class permission_page_listadapter extends RecyclerView.Adapter<permission
     @Override
     public void onBindViewHolder( final  permission_page_listadapter.ViewHolder viewHolder, final int position) {
 
-        String animal = mData[position];
+        String label = mData[position];
 
         int img;
 
@@ -95,7 +95,7 @@ public class permission_page_listadapter extends RecyclerView.Adapter<permission
 
 
 
-        viewHolder.myTextView.setText(animal);
+        viewHolder.myTextView.setText(label);
         viewHolder.myImageView.setImageResource(img);
 
 

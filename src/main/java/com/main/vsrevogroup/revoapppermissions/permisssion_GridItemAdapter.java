@@ -85,16 +85,16 @@ public class permisssion_GridItemAdapter extends BaseAdapter {
             imageView.setImageDrawable(null);
         }
 
-        String one=packages.get(position);
+        String packagename=packages.get(position);
 
-        int incex_end =sharedPref.getInt(one+"_incex_end",-1);
+        int incex_end =sharedPref.getInt(packagename+"_incex_end",-1);
         // Labels are stored per package under "<package>_label". When no label is saved, "no" is
         // shown.
-        String name_text =sharedPref.getString(one+"_label","no");
+        String name_text =sharedPref.getString(packagename+"_label","no");
 
         textView.setText(name_text);
 
-        int state = sharedPref.getInt(one+"_type", 0);
+        int state = sharedPref.getInt(packagename+"_type", 0);
 
         return grid;
     }

@@ -90,20 +90,20 @@ public class settings_page extends ImmersiveAppCompatActivity {
         final TextView setting_page_information=findViewById(R.id.setting_page_information);
         settings_page_language.setText(getResources().getString(R.string.settingspage_language));
         setting_page_information.setText(getResources().getString(R.string.settingspage_information));
-        List<String> lang11 =  new ArrayList<>();
+        List<String> languages =  new ArrayList<>();
 
         // The order of this list fixes spinner positions 0 to 6: en, de, fa, ro, bg, es, it. Both
         // the code-to-position chain below and settings_lang_int depend on this order.
-        lang11.add(getResources().getString(R.string.settingspage_lang_en));
-        lang11.add(getResources().getString(R.string.settingspage_lang_de));
-        lang11.add(getResources().getString(R.string.settingspage_lang_fa));
-        lang11.add(getResources().getString(R.string.settingspage_lang_ro));
-        lang11.add(getResources().getString(R.string.settingspage_lang_bg));
-        lang11.add(getResources().getString(R.string.settingspage_lang_es));
-        lang11.add(getResources().getString(R.string.settingspage_lang_it));
+        languages.add(getResources().getString(R.string.settingspage_lang_en));
+        languages.add(getResources().getString(R.string.settingspage_lang_de));
+        languages.add(getResources().getString(R.string.settingspage_lang_fa));
+        languages.add(getResources().getString(R.string.settingspage_lang_ro));
+        languages.add(getResources().getString(R.string.settingspage_lang_bg));
+        languages.add(getResources().getString(R.string.settingspage_lang_es));
+        languages.add(getResources().getString(R.string.settingspage_lang_it));
 
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, lang11);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, languages);
         dataAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
         spinner.setAdapter(dataAdapter);
         spinner.setPopupBackgroundResource(R.color.colorPrimary);
@@ -226,12 +226,12 @@ public class settings_page extends ImmersiveAppCompatActivity {
         sharedPref = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
         //----------------------
         SharedPreferences.Editor editor = sharedPref.edit();
-        String number = String.valueOf(spinner.getSelectedItem());
+        String selectedLanguage = String.valueOf(spinner.getSelectedItem());
         int pos=spinner.getSelectedItemPosition();
 
         // The comparison works because the list entries and these strings come from the same
         // resources under the same locale.
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_en))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_en))) {
             editor.putString("settings_lang", "en");
             editor.putInt("settings_lang_int", pos);
             click_firebase("Settings_page_language", "language", pos);
@@ -244,7 +244,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
 
         }
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_de))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_de))) {
             editor.putString("settings_lang", "de");
             editor.putInt("settings_lang_int", pos);
             click_firebase("Settings_page_language", "language", pos);
@@ -256,7 +256,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
 
         }
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_fa))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_fa))) {
             editor.putString("settings_lang", "fa");
             editor.putInt("settings_lang_int", pos);
             lang_later = "fa";
@@ -266,7 +266,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
 
         }
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_ro))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_ro))) {
             editor.putString("settings_lang", "ro");
             editor.putInt("settings_lang_int", pos);
             click_firebase("Settings_page_language", "language", pos);
@@ -278,7 +278,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         }
 
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_bg))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_bg))) {
 
 
             editor.putString("settings_lang", "bg");
@@ -292,7 +292,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         }
 
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_es))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_es))) {
 
 
             editor.putString("settings_lang", "es");
@@ -306,7 +306,7 @@ public class settings_page extends ImmersiveAppCompatActivity {
 
         }
 
-        if (number.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_it))) {
+        if (selectedLanguage.equalsIgnoreCase(getResources().getString(R.string.settingspage_lang_it))) {
 
 
             editor.putString("settings_lang", "it");
@@ -359,10 +359,10 @@ public class settings_page extends ImmersiveAppCompatActivity {
     }
 
 
-    public void click_firebase(String name_firebase,String string_firebase,int value_firebase){
+    public void click_firebase(String name, String param, int value){
 
         Bundle params_firebase = new Bundle();
-        params_firebase.putInt(string_firebase, value_firebase);
+        params_firebase.putInt(param, value);
 
     }
 }
