@@ -152,7 +152,7 @@ public class app_pro_apppage extends ImmersiveAppCompatActivity {
                     try {
                         click_firebase("PRO_app_page_uninstall_play", "Click", 1);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.vsrevogroup.revouninstallermobile")));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.vsrevogroup.revouninstallermobile")));
                     }
                 }

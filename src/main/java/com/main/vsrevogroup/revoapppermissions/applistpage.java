@@ -99,7 +99,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
         Locale myLocale = new Locale(lang);
         Locale.setDefault(myLocale);
         android.content.res.Resources res = getResources();
-        android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+        Configuration conf = new Configuration(res.getConfiguration());
         conf.locale = myLocale;
         res.updateConfiguration(conf, res.getDisplayMetrics());
 
@@ -298,7 +298,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // проверяет ориентацию, если = LANDSCAPE
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -309,7 +309,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
             Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
             android.content.res.Resources res = getResources();
-            android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+            Configuration conf = new Configuration(res.getConfiguration());
             conf.locale = myLocale;
             res.updateConfiguration(conf, res.getDisplayMetrics());
 
@@ -321,7 +321,7 @@ public class applistpage  extends ImmersiveAppCompatActivity {
             Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
             android.content.res.Resources res = getResources();
-            android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+            Configuration conf = new Configuration(res.getConfiguration());
             conf.locale = myLocale;
             res.updateConfiguration(conf, res.getDisplayMetrics());
         }

@@ -143,7 +143,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         Locale.setDefault(myLocale);
         Resources res = getResources();
         DisplayMetrics dm1 = res.getDisplayMetrics();
-        android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+        Configuration conf = new Configuration(res.getConfiguration());
         conf.locale = myLocale;
         res.updateConfiguration(conf, dm1);
 
@@ -538,7 +538,7 @@ public class permission_page extends ImmersiveAppCompatActivity
         super.onRestart();
         Resources res = getResources();
         DisplayMetrics dm1 = res.getDisplayMetrics();
-        android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+        Configuration conf = new Configuration(res.getConfiguration());
         res.updateConfiguration(conf, dm1);
 
 
@@ -546,12 +546,12 @@ public class permission_page extends ImmersiveAppCompatActivity
 
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
         // Reapplies the stored language on rotation, so later resource lookups keep that language
         // instead of the system one. Other orientation values change nothing.
-        if(newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
             String def_lang = sharedPref.getString("settings_lang", "en");
 
@@ -559,13 +559,13 @@ public class permission_page extends ImmersiveAppCompatActivity
             Locale.setDefault(myLocale);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
-            android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+            Configuration conf = new Configuration(res.getConfiguration());
             conf.locale = myLocale;
             res.updateConfiguration(conf, dm);
 
 
         }
-        else if(newConfig.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT)
+        else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
         {
 
             String def_lang = sharedPref.getString("settings_lang", "en");
@@ -574,7 +574,7 @@ public class permission_page extends ImmersiveAppCompatActivity
             Locale.setDefault(myLocale);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
-            android.content.res.Configuration conf = new android.content.res.Configuration(res.getConfiguration());
+            Configuration conf = new Configuration(res.getConfiguration());
             conf.locale = myLocale;
             res.updateConfiguration(conf, dm);
         }

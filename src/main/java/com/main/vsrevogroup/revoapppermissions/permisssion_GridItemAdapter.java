@@ -124,10 +124,10 @@ public class permisssion_GridItemAdapter extends BaseAdapter {
                     long l_lhs=sharedPref.getLong("Long"+lhs.packageName,0);
                     long l_rhs=sharedPref.getLong("Long"+rhs.packageName,0);
 
-                    return ((Long) (l_lhs)).compareTo((l_rhs));
+                    return ((Long) l_lhs).compareTo(l_rhs);
                 case Date:
                     // Orders by first install time, oldest first.
-                    return ((Long) (lhs).firstInstallTime).compareTo((rhs).firstInstallTime);
+                    return ((Long) lhs.firstInstallTime).compareTo(rhs.firstInstallTime);
             }
 
             // Any other SortBy makes every pair compare equal.
