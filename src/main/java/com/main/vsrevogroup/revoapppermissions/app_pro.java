@@ -222,7 +222,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
                 // the count unchanged.
                 privilegesC[s] = sharedPref.getInt(packagename + myper[s], -1);
                 if (privilegesC[s] > 0) {
-                    Log.d("Jordan Miller", " CU " + systemsc[s] + " " + myper[s] + " - " + packagename);
+                    Log.d("Jordan Miller", " CS " + systemsc[s] + " " + myper[s] + " - " + packagename);
                     systemsc[s] = systemsc[s] + 1;
                 }
             }
@@ -238,7 +238,7 @@ public class app_pro extends ImmersiveAppCompatActivity {
             for (int s = 0; s < myper.length; s++) {
                 privilegesC[s] = sharedPref.getInt(packagename + myper[s], -1);
                 if (privilegesC[s] > 0) {
-                    Log.d("Jordan Miller", " CS " + usersc[s] + " " + myper[s] + " - " + packagename);
+                    Log.d("Jordan Miller", " CU " + usersc[s] + " " + myper[s] + " - " + packagename);
                     usersc[s] = usersc[s] + 1;
                 }
             }
